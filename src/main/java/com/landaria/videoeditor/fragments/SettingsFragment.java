@@ -84,6 +84,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         feedbackView.setOnClickListener(this);
         rateAppView.setOnClickListener(this);
         versionView.setOnClickListener(this);
+        findViewById2(R.id.share_app).setOnClickListener(this);
     }
 
     private void setListeners() {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -674,6 +675,24 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
       shareIntent.putExtra(Intent.EXTRA_STREAM, path);
       startActivity(Intent.createChooser(shareIntent, getString(R.string.share_file)));
       dismissOptionsDialog();
+   }
+
+   /**
+    * Used by ConfirmDismissListener.INSTANCE, so one static listener closes any confirm dialog.
+    */
+   static void dismissDialog(DialogInterface dialog) {
+      dialog.dismiss();
+   }
+
+   static void showDetailsDialog(DetailDialog detailDialog) {
+      detailDialog.show();
+   }
+
+   /**
+    * Used by DismissClickListener2.DISMISS_LISTENER, so one static listener closes any alert.
+    */
+   static void dismissAlert(DialogInterface dialog) {
+      dialog.dismiss();
    }
 
    //region Callbacks overrides

@@ -1,0 +1,71 @@
+package com.landaria.videoeditor.fragments;
+
+import android.content.Intent;
+import android.widget.VideoView;
+
+import best.nature.wallpapers.flowers.R;
+
+import com.landaria.videoeditor.custom.BubbleSeekBar;
+
+/**
+ * Slow motion editor: saves the video slowed by the factor picked on the seek bar (1 to 7 times)
+ * into the SlowMotion folder.
+ */
+public final class CutFragment extends BaseFragment {
+    private VideoView videoView;
+    private BubbleSeekBar seekBar;
+    private String videoPath;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.fragment_cut;
+    }
+
+    @Override
+    public final void initViews() {
+        videoPath = getArguments().getString("path_video");
+        getToolbar().setTitle(R.string.slow_motion);
+        getToolbar().getMenu().findItem(R.id.item_save).setOnMenuItemClickListener(new MenuClickListener(this));
+        seekBar = (BubbleSeekBar) findViewById2(R.id.seek_bar);
+        seekBar.getConfigBuilder().useDefaultScale().setStepScale().apply();
+        videoView = (VideoView) findViewById2(R.id.video_view);
+        videoView.setOnPreparedListener(new PreparedListener(this));
+        videoView.setOnErrorListener(ErrorListener.INSTANCE);
+        videoView.setVideoPath(videoPath);
+    }
+
+    final void onPrepared() {
+        videoView.start();
+    }
+
+    /**
+     * A preview that can't play stays blank instead of showing the framework's error dialog.
+     */
+    static boolean onError() {
+        return true;
+    }
+
+    final boolean onMenuItemSelected() {
+        float factor = seekBar.getProgressFloat();
+        SaveResultListener.save(this, "/SlowMotionVideoMaker/SlowMotion", new DialogOkListener(this),
+                "-y", "-i", videoPath, "-filter:v", "setpts=" + factor + "*PTS", "-filter:a", slowTempo(factor));
+        return true;
+    }
+
+    /**
+     * atempo takes no tempo below 0.5, so slower ones are chained: 3 gives
+     * "atempo=0.5,atempo=0.6666667".
+     */
+    private static String slowTempo(float factor) {
+        StringBuilder filter = new StringBuilder();
+        for (; factor > 2; factor /= 2) filter.append("atempo=0.5,");
+        return filter.append("atempo=").append(1 / factor).toString();
+    }
+
+    /**
+     * Opens the studio on the speed tab, where the saved video is.
+     */
+    final void onDialogOk() {
+        getContext().sendBroadcast(new Intent("open_music_studio"));
+    }
+}
