@@ -107,14 +107,17 @@ public abstract class UserSteps {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A test video made by ffmpeg: 160x120 at 10 frames a second, with a tone unless silent. */
+    /**
+     * A test video made by ffmpeg: 160x120 at 10 frames a second, fading in from black over its
+     * first second, with a tone unless silent.
+     */
     protected static File makeVideo(File file, double seconds, boolean silent) throws Exception {
         file.getParentFile().mkdirs();
         String length = String.valueOf(seconds);
         ProcessBuilder ffmpeg = silent
-                ? new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=" + length + ":size=160x120:rate=10", file.getPath())
+                ? new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=" + length + ":size=160x120:rate=10", "-vf", "fade=in:0:10", file.getPath())
                 : new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=" + length + ":size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=duration=" + length, "-shortest", file.getPath());
+                "-f", "lavfi", "-i", "sine=duration=" + length, "-vf", "fade=in:0:10", "-shortest", file.getPath());
         assertEquals(0, ffmpeg.inheritIO().start().waitFor());
         return file;
     }
@@ -140,6 +143,19 @@ public abstract class UserSteps {
         values.put(MediaStore.Video.Media.DATE_ADDED, 1_700_000_000L + ContentUris.parseId(uri));
         activity.getContentResolver().update(uri, values, null, null);
         return file;
+    }
+
+    /** The page of the studio on top that lists folder. */
+    protected final Fragment studioPage(String folder) {
+        View pager = top().getView().findViewById(R.id.viewPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 800);
+        idle();
+        for (Fragment page : top().getChildFragmentManager().getFragments()) {
+            if (folder.equals(page.getArguments().getString("check_studio"))) return page;
+        }
+        throw new AssertionError("no page for " + folder);
     }
 
     /** The name the app shows for a video file. */
