@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
 import best.nature.wallpapers.flowers.R;
@@ -54,8 +53,7 @@ public class EditorsTest extends UserSteps {
         idle();
         assertTrue(top() instanceof StudioFragment);
         assertEquals(tab, ((ViewPager) top().getView().findViewById(R.id.viewPager)).getCurrentItem());
-        RecyclerView list = studioPage("/SlowMotionVideoMaker/" + folder).getView().findViewById(R.id.recycle_view);
-        assertEquals(Arrays.asList(name(saved)), names(list));
+        assertEquals(Arrays.asList(name(saved)), names(studioList(folder)));
     }
 
     private static boolean hasSound(File video) throws Exception {

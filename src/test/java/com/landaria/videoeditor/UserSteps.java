@@ -8,7 +8,9 @@ import android.Manifest;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -143,6 +146,29 @@ public abstract class UserSteps {
         values.put(MediaStore.Video.Media.DATE_ADDED, 1_700_000_000L + ContentUris.parseId(uri));
         activity.getContentResolver().update(uri, values, null, null);
         return file;
+    }
+
+    /**
+     * A 1 second video saved in a studio folder such as "Cutter", dated minute minutes after an
+     * hour past the epoch, with its length known to the device's media reader.
+     */
+    protected static File studioVideo(String folder, String fileName, int minute) throws Exception {
+        File video = makeVideo(new File(Environment.getExternalStorageDirectory(),
+                "SlowMotionVideoMaker/" + folder + "/" + fileName), 1, false);
+        assertTrue(video.setLastModified(3_600_000L + minute * 60_000L));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        return video;
+    }
+
+    /** Opens the studio from home on its first tab. */
+    protected final void openStudio() {
+        grantStorage();
+        tap(R.id.iv_studio);
+    }
+
+    /** The list of the studio page of folder, such as "Cutter". */
+    protected final RecyclerView studioList(String folder) {
+        return studioPage("/SlowMotionVideoMaker/" + folder).getView().findViewById(R.id.recycle_view);
     }
 
     /** The page of the studio on top that lists folder. */
