@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 
 public final class d_2 {
@@ -64,7 +65,10 @@ public final class d_2 {
                             "-frames:v", "1", "-vf", "scale=160:-2", frame.getPath())
                             .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                     process.getOutputStream().close();
-                    return process.waitFor() == 0 ? BitmapFactory.decodeFile(frame.getPath()) : null;
+                    if (process.waitFor() != 0) return null;
+                    try (FileInputStream in = new FileInputStream(frame)) {
+                        return BitmapFactory.decodeStream(in);
+                    }
                 } finally {
                     frame.delete();
                 }
