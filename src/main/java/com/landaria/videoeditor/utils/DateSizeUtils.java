@@ -68,14 +68,19 @@ public final class DateSizeUtils {
 
     private static String durationOf(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        String duration = null;
         try {
             retriever.setDataSource(file.getPath());
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
-            return duration != null ? duration : "0";
-        } catch (RuntimeException | IOException e) {
-            return "0";
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } catch (RuntimeException e) {
+            // A file the reader can't open lists with no length.
         }
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            // Nothing is left to free.
+        }
+        return duration != null ? duration : "0";
     }
 
     private static void sort(List<VideoEntity> videos, int sortOrder) {
