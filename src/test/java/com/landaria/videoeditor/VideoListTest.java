@@ -72,7 +72,7 @@ public class VideoListTest extends UserSteps {
         activity.onBackPressed();
         list = openList(R.id.iv_cutter);
         assertEquals(Arrays.asList(b, c, a), names(list));
-        Toolbar toolbar = view(R.id.toolbar).findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) view(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.item_date_ascending).isChecked());
         assertFalse(toolbar.getMenu().findItem(R.id.item_date_descending).isChecked());
     }
