@@ -118,8 +118,8 @@ public class StudioRowsTest extends UserSteps {
     }
 
     @Test
-    public void renameRefusesEmptyForbiddenAndExistingNames() throws Exception {
-        openStudioWithVideos();
+    public void renameRefusesEmptyForbiddenExistingNamesAndAMissingFile() throws Exception {
+        File[] videos = openStudioWithVideos();
         String[] names = {"  ", "x:y", "b"};
         int[] toasts = {R.string.name_file_can_not_empty, R.string.name_file_can_not_contain_character, R.string.name_file_exist};
         for (int i = 0; i < names.length; i++) {
@@ -127,6 +127,11 @@ public class StudioRowsTest extends UserSteps {
             assertEquals(activity.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
             assertEquals(Arrays.asList("a", "b", "c"), names(list));
         }
+
+        assertTrue(videos[0].delete());
+        rename(0, "holiday");
+        assertEquals(activity.getString(R.string.fail_rename), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(videos[0].getParent(), "holiday.mp4").exists());
     }
 
     @Test

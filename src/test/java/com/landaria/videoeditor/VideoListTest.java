@@ -87,6 +87,8 @@ public class VideoListTest extends UserSteps {
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.item_search).getActionView();
         search.setQuery("DAY", false);
         assertEquals(Arrays.asList(birthday, holiday), names(list));
+        tapMenuItem(R.id.item_z_a);
+        assertEquals(Arrays.asList(holiday, birthday), names(list));
         search.setQuery("beach", false);
         assertEquals(Arrays.asList(beach), names(list));
         search.setQuery("", false);

@@ -256,21 +256,21 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
       new LoadVideosTask().execute();
    }
 
-   private final class LoadVideosTask extends AsyncTask<Void, Void, Void> {
+   private final class LoadVideosTask extends AsyncTask<Void, Void, List<VideoEntity>> {
       @Override
-      protected final Void doInBackground(Void... args) {
-         // Both lists are refilled in place rather than replaced, so the adapter keeps the same
-         // list object. It is told of the change only in onPostExecute on the main thread.
-         loadedVideos.clear();
-         loadedVideos.addAll(DateSizeUtils.getVideos(getContext(), studioPath, sortOrder));
-         videos.clear();
-         videos.addAll(loadedVideos);
-         return null;
+      protected final List<VideoEntity> doInBackground(Void... args) {
+         return DateSizeUtils.getVideos(getContext(), studioPath, sortOrder);
       }
 
       @Override
-      protected final void onPostExecute(Void result) {
+      protected final void onPostExecute(List<VideoEntity> result) {
          super.onPostExecute(result);
+         // Both lists are refilled in place on the main thread rather than replaced, so the
+         // adapter keeps the same list object and is told of the change just below.
+         loadedVideos.clear();
+         loadedVideos.addAll(result);
+         videos.clear();
+         videos.addAll(loadedVideos);
          progressBar.setVisibility(View.GONE);
          updateNoVideoText();
          notifyAdapter();
@@ -702,12 +702,13 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
       File oldFile = new File(item.getPath());
       File newFile = new File(item.getPath().replace(item.getName() + DateSizeUtils.getExtension(item.getPath()), "")
             + input + DateSizeUtils.getExtension(item.getPath()));
-      // An existing target only shows a toast; nothing is renamed and the rename dialog stays
-      // open.
+      // An existing target or a failed rename only shows a toast, and the media index is left
+      // as it was.
       if (newFile.exists())
          Toast.makeText(getContext(), getString(R.string.name_file_exist), Toast.LENGTH_SHORT).show();
+      else if (!renameFile(oldFile, newFile))
+         Toast.makeText(getContext(), getString(R.string.fail_rename), Toast.LENGTH_SHORT).show();
       else {
-         renameFile(oldFile, newFile);
          String ext = DateSizeUtils.getExtension(item.getPath());
          Context context = getContext();
          ContentResolver cr = context.getContentResolver();
@@ -746,8 +747,9 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
             + input + DateSizeUtils.getExtension(item.getPath()));
       if (newFile.exists())
          Toast.makeText(getContext(), getString(R.string.name_file_exist), Toast.LENGTH_SHORT).show();
+      else if (!renameFile(oldFile, newFile))
+         Toast.makeText(getContext(), getString(R.string.fail_rename), Toast.LENGTH_SHORT).show();
       else {
-         renameFile(oldFile, newFile);
          String ext = DateSizeUtils.getExtension(item.getPath());
          Context context = getContext();
          ContentResolver cr = context.getContentResolver();

@@ -170,21 +170,22 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
 
     private void loadVideos() {
         progressBar.setVisibility(View.VISIBLE);
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<VideoEntity>>() {
             @Override
-            protected Void doInBackground(Void... voids) {
-                // Clearing before adding makes each load replace the list rather than append to
-                // it.
-                allVideos.clear();
-                allVideos.addAll(DateSizeUtils.getVideos(getContext(), sortOrder));
-                videos.clear();
-                videos.addAll(allVideos);
-                return null;
+            protected List<VideoEntity> doInBackground(Void... voids) {
+                return DateSizeUtils.getVideos(getContext(), sortOrder);
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<VideoEntity> result) {
+                super.onPostExecute(result);
+                // Clearing before adding makes each load replace the list rather than append to
+                // it. Both lists change here on the main thread, and the shown one keeps the
+                // search query's filter.
+                allVideos.clear();
+                allVideos.addAll(result);
+                videos.clear();
+                videos.addAll(DateSizeUtils.filterVideos(allVideos, searchView.getQuery().toString()));
                 progressBar.setVisibility(View.GONE);
                 if (videos.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
