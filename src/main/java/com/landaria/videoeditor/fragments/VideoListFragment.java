@@ -64,8 +64,8 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
     @Override
     public final void initViews() {
         ffmpeg = com.github.a.a.g.a(getContext());
-        // A fresh list is given to the adapter, and loadVideos refills this same instance in
-        // place.
+        // A fresh list is given to the adapter, and each load hands it the videos that match
+        // the search.
         videos = new ArrayList<>();
         adapter = new VideoAdapter(videos, this, getContext());
         progressBar = (ProgressBar)  findViewById2(R.id.progressbar);
@@ -180,21 +180,17 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
             protected void onPostExecute(List<VideoEntity> result) {
                 super.onPostExecute(result);
                 // Clearing before adding makes each load replace the list rather than append to
-                // it. Both lists change here on the main thread, and the shown one keeps the
-                // search query's filter.
+                // it. search hands the adapter the videos that match the query, on the main
+                // thread.
                 allVideos.clear();
                 allVideos.addAll(result);
-                videos.clear();
-                videos.addAll(DateSizeUtils.filterVideos(allVideos, searchView.getQuery().toString()));
+                search(searchView.getQuery().toString());
                 progressBar.setVisibility(View.GONE);
                 if (videos.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
-                // The lists were changed in place rather than handed over, so the adapter must be
-                // told explicitly.
-                adapter.notifyDataSetChanged();
             }
         }.execute();
     }
