@@ -1,7 +1,6 @@
 package com.landaria.videoeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -52,7 +51,8 @@ public class StudioTest extends UserSteps {
         assertEquals("trip", text(row, R.id.tv_name).getText());
         assertEquals(DateSizeUtils.formatDate(String.valueOf(video.lastModified()), "dd/MM/yyyy HH:mm:ss"), text(row, R.id.tv_time).getText());
         assertEquals("00:01  " + DateSizeUtils.formatSize(video.length()), text(row, R.id.tv_date_time).getText());
-        assertNotNull(((ImageView) row.findViewById(R.id.iv_thumb)).getDrawable());
+        ImageView thumb = row.findViewById(R.id.iv_thumb);
+        waitUntil(() -> thumb.getDrawable() != null);
         assertEquals(View.GONE, page.findViewById(R.id.tv_no_video).getVisibility());
     }
 

@@ -2,7 +2,6 @@ package com.landaria.videoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +40,8 @@ public class VideoListTest extends UserSteps {
         File party = addDeviceVideo("party.mp4", 1, false);
         RecyclerView list = openList(R.id.iv_slow_motion);
         assertEquals(Arrays.asList(name(party), name(beach)), names(list));
-        assertNotNull(((ImageView) rows(list).get(0).findViewById(R.id.iv_thumb)).getDrawable());
+        ImageView thumb = rows(list).get(0).findViewById(R.id.iv_thumb);
+        waitUntil(() -> thumb.getDrawable() != null);
         assertEquals(View.GONE, view(R.id.tv_no_video).getVisibility());
         assertEquals(View.GONE, view(R.id.progressbar).getVisibility());
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import best.nature.wallpapers.flowers.R;
 
-import com.a.a.d_2;
+import com.bumptech.glide.Glide;
 import com.landaria.videoeditor.utils.VideoEntity;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         VideoEntity video = videos.get(position);
         holder.nameView.setText(video.getName());
-        d_2.a(context).b(Uri.fromFile(new File(video.getPath()))).a(holder.thumbView);
+        Glide.with(context).load(Uri.fromFile(new File(video.getPath()))).into(holder.thumbView);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import best.nature.wallpapers.flowers.R;
 
-import com.a.a.d_2;
+import com.bumptech.glide.Glide;
 import com.landaria.videoeditor.fragments.StudioDetailFragment;
 import com.landaria.videoeditor.utils.DateSizeUtils;
 import com.landaria.videoeditor.utils.VideoEntity;
@@ -80,7 +80,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         // getSize must be a decimal string; Long.parseLong throws NumberFormatException on null or
         // non-numeric text.
         holder.dateTimeView.setText(DateSizeUtils.formatDuration(entity.getDuration()) + "  " + DateSizeUtils.formatSize((Long.parseLong(entity.getSize()))));
-        d_2.a(selectionState).b(Uri.fromFile(new File(entity.getPath()))).a(holder.thumbView);
+        Glide.with(selectionState).load(Uri.fromFile(new File(entity.getPath()))).into(holder.thumbView);
         // Outside action mode the checkbox is hidden and the more button shown. Both branches set
         // both views because a recycled holder may carry the other state.
         if (selectionState.actionModeActive) {
