@@ -2,6 +2,7 @@ package com.landaria.videoeditor.fragments;
 
 import android.support.v7.widget.SearchView;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.landaria.videoeditor.utils.DateSizeUtils;
 
 /**
@@ -20,7 +21,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
             fragment.videos = DateSizeUtils.filterVideos(fragment.allVideos, query);
             fragment.adapter.setVideos(fragment.videos);
         } catch (Exception exception) {
-            com.google.a.a.a.a.a.a_2.a(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
 
         return true;
@@ -31,7 +32,7 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
             fragment.videos = DateSizeUtils.filterVideos(fragment.allVideos, newText);
             fragment.adapter.setVideos(fragment.videos);
         } catch (Exception exception) {
-            com.google.a.a.a.a.a.a_2.a(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
 
         return true;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import best.nature.wallpapers.flowers.R;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.landaria.videoeditor.adapter.VideoAdapter;
 import com.landaria.videoeditor.custom.MyGridLayoutManager;
 import com.landaria.videoeditor.utils.DateSizeUtils;
@@ -92,7 +93,7 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
             videos = DateSizeUtils.filterVideos(allVideos, query);
             adapter.setVideos(videos);
         } catch (Exception exception) {
-            com.google.a.a.a.a.a.a_2.a(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
     }
 
@@ -250,12 +251,12 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
                     try {
                         ffmpeg.b(queryProbe, new FfmpegResultListener(this, path, v));
                     } catch (com.github.a.a.a.a_2 e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -263,7 +264,7 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
         try {
             ffmpeg.b(cmd, new FfmpegResultListener(this, path, video));
         } catch (com.github.a.a.a.a_2 e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -279,7 +280,7 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
         } catch (Exception e) {
             if (getActivity() != null) {
                 getActivity().getSupportFragmentManager().beginTransaction().add(R.id.view_container, fragment).addToBackStack(null).commitAllowingStateLoss();
-                com.google.a.a.a.a.a.a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }
