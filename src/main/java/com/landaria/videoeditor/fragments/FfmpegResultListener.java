@@ -2,17 +2,17 @@ package com.landaria.videoeditor.fragments;
 
 import android.os.Bundle;
 
-import com.github.a.a.f;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.landaria.videoeditor.utils.VideoEntity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Carries the path and entity of the probed video to the next screen. Only c acts; the other
- * overrides do nothing.
+ * Carries the path and entity of the probed video to the next screen. Only onFailure acts; the
+ * other overrides do nothing.
  */
-final class FfmpegResultListener extends f {
+final class FfmpegResultListener extends ExecuteBinaryResponseHandler {
     private final String videoPath;
     private final VideoEntity videoEntity;
     private final VideoListFragment fragment;
@@ -24,13 +24,13 @@ final class FfmpegResultListener extends f {
         videoEntity = video;
     }
 
-    public final void a(String message) {
+    public final void onSuccess(String message) {
     }
 
-    public final void b(String message) {
+    public final void onProgress(String message) {
     }
 
-    public final void c(String message) {
+    public final void onFailure(String message) {
         // no audio stream in the probe output means the video is silent
         Pattern pattern = Pattern.compile(": Audio: ");
         Matcher matcher = pattern.matcher(message);
@@ -49,9 +49,9 @@ final class FfmpegResultListener extends f {
         fragment.showFragment(f);
     }
 
-    public final void a() {
+    public final void onStart() {
     }
 
-    public final void b() {
+    public final void onFinish() {
     }
 }

@@ -7,8 +7,9 @@ import android.widget.Toast;
 
 import best.nature.wallpapers.flowers.R;
 
-import com.github.a.a.f;
-import com.github.a.a.g;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.landaria.videoeditor.utils.VideoEntity;
 
@@ -19,7 +20,7 @@ import java.util.Arrays;
  * The ffmpeg run of an editor's save. On success a dialog says where the video was written and
  * its button goes to the editor's listener; on failure a toast says so.
  */
-final class SaveResultListener extends f {
+final class SaveResultListener extends ExecuteBinaryResponseHandler {
     private final BaseFragment fragment;
     private final String outputPath;
     private final DialogInterface.OnClickListener okListener;
@@ -43,14 +44,14 @@ final class SaveResultListener extends f {
         String[] command = Arrays.copyOf(args, args.length + 1);
         command[args.length] = output;
         try {
-            g.a(fragment.getContext()).b(command, new SaveResultListener(fragment, output, okListener));
-        } catch (com.github.a.a.a.a_2 e) {
+            FFmpeg.getInstance(fragment.getContext()).execute(command, new SaveResultListener(fragment, output, okListener));
+        } catch (FFmpegCommandAlreadyRunningException e) {
             ThrowableExtension.printStackTrace(e);
         }
     }
 
     @Override
-    public final void a(String message) {
+    public final void onSuccess(String message) {
         new AlertDialog.Builder(fragment.getContext())
                 .setMessage(fragment.getString(R.string.saved_to, outputPath))
                 .setPositiveButton(R.string.open_studio, okListener)
@@ -58,7 +59,7 @@ final class SaveResultListener extends f {
     }
 
     @Override
-    public final void c(String message) {
+    public final void onFailure(String message) {
         Toast.makeText(fragment.getContext(), R.string.save_failed, Toast.LENGTH_SHORT).show();
     }
 }

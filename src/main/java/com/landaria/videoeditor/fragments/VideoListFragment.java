@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import best.nature.wallpapers.flowers.R;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.landaria.videoeditor.adapter.VideoAdapter;
 import com.landaria.videoeditor.custom.MyGridLayoutManager;
@@ -37,7 +39,7 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
     private ProgressBar progressBar;
     private TextView emptyView;
     private SearchView searchView;
-    private com.github.a.a.g ffmpeg;
+    private FFmpeg ffmpeg;
     private String[] titles;
     /**
      * Indexes titles (0 to 3) and selects the branch in openVideo. A value with no case there
@@ -64,7 +66,7 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
 
     @Override
     public final void initViews() {
-        ffmpeg = com.github.a.a.g.a(getContext());
+        ffmpeg = FFmpeg.getInstance(getContext());
         // A fresh list is given to the adapter, and each load hands it the videos that match
         // the search.
         videos = new ArrayList<>();
@@ -242,15 +244,15 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
                     addMusicFragment.setArguments(bundle);
                     showFragment(addMusicFragment);
                     break;
-                // This branch does not open a screen directly. It passes "-i <path>" to ffmpeg.b,
+                // This branch does not open a screen directly. It passes "-i <path>" to ffmpeg.execute,
                 // and FfmpegResultListener opens the next screen from its callback.
                 case 3:
                     String[] queryProbe = new String[]{"-i", videos.get(position).getPath()};
                     String path = videos.get(position).getPath();
                     VideoEntity v = videos.get(position);
                     try {
-                        ffmpeg.b(queryProbe, new FfmpegResultListener(this, path, v));
-                    } catch (com.github.a.a.a.a_2 e) {
+                        ffmpeg.execute(queryProbe, new FfmpegResultListener(this, path, v));
+                    } catch (FFmpegCommandAlreadyRunningException e) {
                         ThrowableExtension.printStackTrace(e);
                     }
                     break;
@@ -262,8 +264,8 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
 
     private void runFfmpeg(String[] cmd, String path, VideoEntity video) {
         try {
-            ffmpeg.b(cmd, new FfmpegResultListener(this, path, video));
-        } catch (com.github.a.a.a.a_2 e) {
+            ffmpeg.execute(cmd, new FfmpegResultListener(this, path, video));
+        } catch (FFmpegCommandAlreadyRunningException e) {
             ThrowableExtension.printStackTrace(e);
         }
     }

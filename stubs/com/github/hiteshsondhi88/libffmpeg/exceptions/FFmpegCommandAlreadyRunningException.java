@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the FFmpegAndroid library's exception (see FFmpeg): thrown by FFmpeg.execute when
+ * a command is started while another one still runs.
+ */
+package com.github.hiteshsondhi88.libffmpeg.exceptions;
+
+public class FFmpegCommandAlreadyRunningException extends Exception {
+    public FFmpegCommandAlreadyRunningException(String message) {
+        super(message);
+    }
+}
