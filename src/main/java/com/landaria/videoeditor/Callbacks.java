@@ -4,11 +4,11 @@ package com.landaria.videoeditor;
  * Hooks a host implements for dialogs and fragments. onTextEntered receives the input string.
  */
 public interface Callbacks {
-    void dismissAndGoBack();
+    void onNameEmpty();
 
-    void onRefresh();
+    void onNameInvalid();
 
-    void dismissAndPop();
+    void onRenameCancelled();
 
     void onTextEntered(String input);
 }

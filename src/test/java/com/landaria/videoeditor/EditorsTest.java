@@ -14,9 +14,9 @@ import android.widget.SeekBar;
 
 import best.nature.wallpapers.flowers.R;
 
-import com.landaria.videoeditor.fragments.AddMusicFragment;
-import com.landaria.videoeditor.fragments.CutFragment;
-import com.landaria.videoeditor.fragments.SilentVideoFragment;
+import com.landaria.videoeditor.fragments.CutterFragment;
+import com.landaria.videoeditor.fragments.SlowMotionFragment;
+import com.landaria.videoeditor.fragments.ReverseFragment;
 import com.landaria.videoeditor.fragments.StudioFragment;
 
 import org.junit.Test;
@@ -73,7 +73,7 @@ public class EditorsTest extends UserSteps {
     public void slowMotionSavesTheVideoSlowedByThePickedFactor() throws Exception {
         File video = addDeviceVideo("walk.mp4", 1, false);
         openEditor(R.id.iv_slow_motion);
-        assertTrue(top() instanceof CutFragment);
+        assertTrue(top() instanceof SlowMotionFragment);
         ((SeekBar) top().getView().findViewById(R.id.seek_bar)).setProgress(2);
         File saved = save("SlowMotion");
         assertTrue(saved.getName().startsWith(name(video) + "_"));
@@ -85,7 +85,7 @@ public class EditorsTest extends UserSteps {
     public void cutterKeepsThePartBetweenStartAndEnd() throws Exception {
         addDeviceVideo("talk.mp4", 3, false);
         openEditor(R.id.iv_cutter);
-        assertTrue(top() instanceof AddMusicFragment);
+        assertTrue(top() instanceof CutterFragment);
         ((SeekBar) top().getView().findViewById(R.id.seek_start)).setProgress(1000);
         ((SeekBar) top().getView().findViewById(R.id.seek_end)).setProgress(2500);
         File saved = save("Cutter");
@@ -97,7 +97,7 @@ public class EditorsTest extends UserSteps {
     public void reverseSavesTheVideoBackwardsWithItsSound() throws Exception {
         File video = addDeviceVideo("jump.mp4", 2, false);
         openEditor(R.id.iv_video_to_mp3);
-        waitUntil(() -> top() instanceof SilentVideoFragment);
+        waitUntil(() -> top() instanceof ReverseFragment);
         File saved = save("Reverse");
         assertTrue(firstFrameBrightness(video) < 20);
         assertTrue(firstFrameBrightness(saved) > 60);
@@ -109,7 +109,7 @@ public class EditorsTest extends UserSteps {
     public void reverseOfASilentVideoAddsNoSound() throws Exception {
         addDeviceVideo("mute.mp4", 1, true);
         openEditor(R.id.iv_video_to_mp3);
-        waitUntil(() -> top() instanceof SilentVideoFragment);
+        waitUntil(() -> top() instanceof ReverseFragment);
         assertFalse(hasSound(save("Reverse")));
     }
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 
 import best.nature.wallpapers.flowers.R;
 
-import com.landaria.videoeditor.fragments.AddMusicFragment;
-import com.landaria.videoeditor.fragments.CutFragment;
-import com.landaria.videoeditor.fragments.SilentVideoFragment;
+import com.landaria.videoeditor.fragments.CutterFragment;
+import com.landaria.videoeditor.fragments.SlowMotionFragment;
+import com.landaria.videoeditor.fragments.ReverseFragment;
 import com.landaria.videoeditor.utils.VideoEntity;
 
 import org.junit.Test;
@@ -101,7 +101,7 @@ public class VideoListTest extends UserSteps {
         RecyclerView list = openList(R.id.iv_slow_motion);
         rows(list).get(0).performClick();
         idle();
-        assertTrue(top() instanceof CutFragment);
+        assertTrue(top() instanceof SlowMotionFragment);
         assertEquals(video.getPath(), top().getArguments().getString("path_video"));
         assertEquals(name(video), ((VideoEntity) top().getArguments().getParcelable("video_model")).getName());
 
@@ -110,7 +110,7 @@ public class VideoListTest extends UserSteps {
         list = openList(R.id.iv_cutter);
         rows(list).get(0).performClick();
         idle();
-        assertTrue(top() instanceof AddMusicFragment);
+        assertTrue(top() instanceof CutterFragment);
         assertEquals(1, top().getArguments().getInt("actrion"));
     }
 
@@ -121,7 +121,7 @@ public class VideoListTest extends UserSteps {
         RecyclerView list = openList(R.id.iv_video_to_mp3);
         for (String name : new String[]{loud, silent}) {
             rows(list).get(names(list).indexOf(name)).performClick();
-            waitUntil(() -> top() instanceof SilentVideoFragment);
+            waitUntil(() -> top() instanceof ReverseFragment);
             assertEquals(name.equals(silent), top().getArguments().getBoolean("data_is_silent_video"));
             activity.onBackPressed();
             idle();

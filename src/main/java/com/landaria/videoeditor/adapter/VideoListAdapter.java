@@ -28,7 +28,7 @@ import java.util.List;
 public final class VideoListAdapter extends RecyclerView.Adapter {
 
     ItemListener listener;
-    private StudioDetailFragment selectionState;
+    private StudioDetailFragment fragment;
     private List<VideoEntity> entities;
     private boolean active;
 
@@ -36,10 +36,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list reference itself, so later changes to that list show only after a
      * notify call.
      */
-    public VideoListAdapter(List<VideoEntity> dataSources, ItemListener listener, StudioDetailFragment selectionState) {
+    public VideoListAdapter(List<VideoEntity> dataSources, ItemListener listener, StudioDetailFragment fragment) {
         this.entities = dataSources;
         this.listener = listener;
-        this.selectionState = selectionState;
+        this.fragment = fragment;
         active = true;
     }
     /**
@@ -80,11 +80,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         // getSize must be a decimal string; Long.parseLong throws NumberFormatException on null or
         // non-numeric text.
         holder.dateTimeView.setText(DateSizeUtils.formatDuration(entity.getDuration()) + "  " + DateSizeUtils.formatSize((Long.parseLong(entity.getSize()))));
-        Glide.with(selectionState).load(Uri.fromFile(new File(entity.getPath()))).into(holder.thumbView);
+        Glide.with(fragment).load(Uri.fromFile(new File(entity.getPath()))).into(holder.thumbView);
         // Outside action mode the checkbox is hidden and the more button shown. Both branches set
         // both views because a recycled holder may carry the other state.
-        if (selectionState.actionModeActive) {
-            if (selectionState.allSelected)
+        if (fragment.actionModeActive) {
+            if (fragment.allSelected)
                 holder.checkBox.setChecked(entities.get(position).isChecked());
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.moreView.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
          * resets it. Has no effect outside action mode.
          */
         final void applyCheckState(boolean b) {
-            if (selectionState.actionModeActive) {
+            if (fragment.actionModeActive) {
                 if (b) {
                     entities.get(getAdapterPosition()).setChecked(true);
                     boolean checked = true;
@@ -155,12 +155,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                         checked = checked & videoEntity.isChecked();
                     }
                     if (checked)
-                        selectionState.allSelected = true;
+                        fragment.allSelected = true;
                 } else {
-                    selectionState.allSelected = false;
+                    fragment.allSelected = false;
                     entities.get(getAdapterPosition()).setChecked(false);
                 }
-                selectionState.onItemCheckChanged(checkBox, getAdapterPosition());
+                fragment.onItemCheckChanged(checkBox, getAdapterPosition());
             }
 
         }
@@ -170,9 +170,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
          * allSelected ends false on both paths.
          */
         final void toggleSelection() {
-            if (selectionState.actionModeActive) {
+            if (fragment.actionModeActive) {
                 VideoEntity entity = entities.get(getAdapterPosition());
-                selectionState.allSelected = false;
+                fragment.allSelected = false;
                 if (entity.isChecked()) {
                     entity.setChecked(false);
                     checkBox.setChecked(entity.isChecked());
@@ -180,11 +180,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     entity.setChecked(true);
                     checkBox.setChecked(entity.isChecked());
                 }
-                selectionState.onItemCheckChanged(checkBox, getAdapterPosition());
+                fragment.onItemCheckChanged(checkBox, getAdapterPosition());
             } else {
                 listener.onItemClick(getAdapterPosition());
             }
-            selectionState.allSelected = false;
+            fragment.allSelected = false;
         }
 
     }

@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after the view exists, so findViewById2 works in both steps. The toolbar comes
+        // Runs after the view exists, so findViewById works in both steps. The toolbar comes
         // first.
         initToolbar();
         initViews();
@@ -97,10 +97,10 @@ public abstract class BaseFragment extends Fragment {
      * The toolbar is optional in a layout. HomeFragment gets neither the back arrow nor menu_save.
      */
     public void initToolbar() {
-        toolbar = (Toolbar) findViewById2(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null && !(this instanceof HomeFragment)) {
             toolbar.setNavigationIcon(R.drawable.ic_back);
-            toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+            toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
             toolbar.inflateMenu(R.menu.menu_save);
         }
     }
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment {
      * Valid only between onCreateView and onDestroyView. Outside that range getView() is null and
      * this throws.
      */
-    public final View findViewById2(@IdRes int id) {
+    public final View findViewById(@IdRes int id) {
         return getView().findViewById(id);
     }
 }

@@ -13,6 +13,6 @@ final class CutterClickListener implements View.OnClickListener {
      * Opens the video list with action 1, only after the storage permission check passes.
      */
     @Override public final void onClick(View view ) {
-        home.openCutterStudio();
+        home.openCutterList();
     }
 }

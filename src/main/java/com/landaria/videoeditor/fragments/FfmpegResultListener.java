@@ -45,7 +45,7 @@ final class FfmpegResultListener extends ExecuteBinaryResponseHandler {
         bundle.putString("path_video", videoPath);
         bundle.putBoolean("data_is_silent_video", isSilentVideo);
         bundle.putParcelable("video_model", videoEntity);
-        SilentVideoFragment f = SilentVideoFragment.newInstance(bundle);
+        ReverseFragment f = ReverseFragment.newInstance(bundle);
         fragment.showFragment(f);
     }
 

@@ -70,12 +70,12 @@ public final class HomeFragment extends BaseFragment {
 
         getContext().registerReceiver(studioReceiver, filterIntent);
 
-        findViewById2(R.id.iv_video_to_mp3).setOnClickListener(new VideoToMp3ClickListener(this));
-        findViewById2(R.id.iv_cutter).setOnClickListener(new CutterClickListener(this));
-        findViewById2(R.id.iv_slow_motion).setOnClickListener(new SlowMotionClickListener(this));
-        findViewById2(R.id.iv_add_music).setOnClickListener(new AddMusicClickListener(this));
-        findViewById2(R.id.iv_studio).setOnClickListener(new StudioClickListener(this));
-        findViewById2(R.id.view_ads).setOnClickListener(new AdsClickListener(this));
+        findViewById(R.id.iv_video_to_mp3).setOnClickListener(new ReverseClickListener(this));
+        findViewById(R.id.iv_cutter).setOnClickListener(new CutterClickListener(this));
+        findViewById(R.id.iv_slow_motion).setOnClickListener(new SlowMotionClickListener(this));
+        findViewById(R.id.iv_add_music).setOnClickListener(new SettingsClickListener(this));
+        findViewById(R.id.iv_studio).setOnClickListener(new StudioClickListener(this));
+        findViewById(R.id.view_ads).setOnClickListener(new AdsClickListener(this));
     }
 
     private BroadcastReceiver studioReceiver = new BroadcastReceiver() {
@@ -86,16 +86,16 @@ public final class HomeFragment extends BaseFragment {
                     // Each action picks the open_fragment index for StudioFragment: music 3, speed
                     // and merger 2, cutter 1.
                     case "open_music_studio":
-                        openEditor(3);
+                        openStudio(3);
                         break;
                     case "open_speed_studio":
-                        openEditor(2);
+                        openStudio(2);
                         break;
                     case "open_merger_studio":
-                        openEditor(2);
+                        openStudio(2);
                         break;
                     case "open_cutter_studio":
-                        openEditor(1);
+                        openStudio(1);
                         break;
                 }
             }
@@ -144,37 +144,37 @@ public final class HomeFragment extends BaseFragment {
     }
 
     private void bindClickListeners() {
-        findViewById2(R.id.iv_video_to_mp3).setOnClickListener(new VideoToMp3ClickListener(this));
-        findViewById2(R.id.iv_cutter).setOnClickListener(new CutterClickListener(this));
-        findViewById2(R.id.iv_slow_motion).setOnClickListener(new SlowMotionClickListener(this));
-        findViewById2(R.id.iv_add_music).setOnClickListener(new AddMusicClickListener(this));
-        findViewById2(R.id.iv_studio).setOnClickListener(new StudioClickListener(this));
-        findViewById2(R.id.view_ads).setOnClickListener(new AdsClickListener(this));
+        findViewById(R.id.iv_video_to_mp3).setOnClickListener(new ReverseClickListener(this));
+        findViewById(R.id.iv_cutter).setOnClickListener(new CutterClickListener(this));
+        findViewById(R.id.iv_slow_motion).setOnClickListener(new SlowMotionClickListener(this));
+        findViewById(R.id.iv_add_music).setOnClickListener(new SettingsClickListener(this));
+        findViewById(R.id.iv_studio).setOnClickListener(new StudioClickListener(this));
+        findViewById(R.id.view_ads).setOnClickListener(new AdsClickListener(this));
     }
 
     /**
      * Each entry point below opens its screen only after hasStoragePermission passes: action 3
-     * here, 1 for cutter, 0 for refresh, and studio index 0 for dismissAndGoBack.
+     * for reverse, 1 for cutter, 0 for slow motion, and studio index 0 for openSpeedStudio.
      */
-    final void openMusicStudio() {
+    final void openReverseList() {
         if (hasStoragePermission()) {
-            openActionScreen(3);
+            openVideoList(3);
         }
     }
 
-    final void openCutterStudio() {
+    final void openCutterList() {
         if (hasStoragePermission()) {
-            openActionScreen(1);
+            openVideoList(1);
         }
     }
 
-    final void onRefresh() {
+    final void openSlowMotionList() {
         if (hasStoragePermission()) {
-            openActionScreen(0);
+            openVideoList(0);
         }
     }
 
-    private void showHomeFragment() {
+    private void showSettings() {
         try {
             getFragmentManager().beginTransaction().add(R.id.view_container,
                     SettingsFragment.newInstance()).addToBackStack(null).commit();
@@ -186,9 +186,9 @@ public final class HomeFragment extends BaseFragment {
         ((MainActivity) getActivity()).onFeatureSelected();
     }
 
-    final void dismissAndGoBack() {
+    final void openSpeedStudio() {
         if (hasStoragePermission()) {
-            openEditor(0);
+            openStudio(0);
         }
     }
 
@@ -203,7 +203,7 @@ public final class HomeFragment extends BaseFragment {
      * open_fragment selects the StudioFragment page; this class passes 0 to 3. Nothing is added
      * when the fragment manager is null.
      */
-    private void openEditor(int openFragment) {
+    private void openStudio(int openFragment) {
         Bundle bundle = new Bundle();
         bundle.putInt("open_fragment", openFragment);
         // commit() throws IllegalStateException after the state has been saved. The retry with
@@ -221,7 +221,7 @@ public final class HomeFragment extends BaseFragment {
         }
     }
 
-    private void openActionScreen(int action) {
+    private void openVideoList(int action) {
         Bundle args = new Bundle();
         // The key string must stay exactly as written, because readers look the value up by this
         // string.
@@ -244,7 +244,7 @@ public final class HomeFragment extends BaseFragment {
         }
     }
 
-    private void showHomeFragmentAgain() {
+    private void showSettingsAgain() {
         try {
             getFragmentManager().beginTransaction().add(R.id.view_container,
                     SettingsFragment.newInstance()).addToBackStack(null).commit();

@@ -11,7 +11,7 @@ final class SaveCancelClickListener implements View.OnClickListener {
 
     /**
      * Unlike OK, this path does not dismiss the dialog itself. It only calls the owner's
-     * dismissAndPop.
+     * onRenameCancelled.
      */
     @Override public final void onClick(View view ) {
         dialog.onSaveCancelled();

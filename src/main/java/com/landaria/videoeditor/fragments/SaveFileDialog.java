@@ -66,9 +66,9 @@ public final class SaveFileDialog extends BaseDialog {
         String s = nameInput.getText().toString().trim();
         // The text is trimmed first, so input made only of whitespace counts as empty.
         if (s.isEmpty()) {
-            owner.dismissAndGoBack();
-        } else if (DateSizeUtils.getEditDistance(s)) {
-            owner.onRefresh();
+            owner.onNameEmpty();
+        } else if (DateSizeUtils.hasForbiddenCharacter(s)) {
+            owner.onNameInvalid();
         } else {
             // The name is passed trimmed, so "  clip " arrives as "clip".
             owner.onTextEntered(nameInput.getText().toString().trim());
@@ -76,6 +76,6 @@ public final class SaveFileDialog extends BaseDialog {
     }
 
     private void cancelSave() {
-        owner.dismissAndPop();
+        owner.onRenameCancelled();
     }
 }

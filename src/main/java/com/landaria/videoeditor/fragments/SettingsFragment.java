@@ -66,11 +66,11 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         initToolbar();
         // Throws ClassCastException if the host activity is not a MainActivity.
         mainActivity = (MainActivity) getActivity();
-        currentVersionView = (TextView) findViewById2(R.id.current_version);
-        otherView = findViewById2(R.id.other);
-        feedbackView = findViewById2(R.id.feedback);
-        rateAppView = findViewById2(R.id.rate_app);
-        versionView = findViewById2(R.id.version);
+        currentVersionView = (TextView) findViewById(R.id.current_version);
+        otherView = findViewById(R.id.other);
+        feedbackView = findViewById(R.id.feedback);
+        rateAppView = findViewById(R.id.rate_app);
+        versionView = findViewById(R.id.version);
         // Reads the version from the installed package info. If the lookup fails, the error is
         // only logged and the label keeps its layout text.
         try {
@@ -84,7 +84,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         feedbackView.setOnClickListener(this);
         rateAppView.setOnClickListener(this);
         versionView.setOnClickListener(this);
-        findViewById2(R.id.share_app).setOnClickListener(this);
+        findViewById(R.id.share_app).setOnClickListener(this);
     }
 
     private void setListeners() {
@@ -100,7 +100,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public final void initToolbar() {
-        toolbar = (Toolbar) findViewById2(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.settings));
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
@@ -112,11 +112,11 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
 
     private void bindViews() {
         mainActivity = (MainActivity) getActivity();
-        currentVersionView = (TextView) findViewById2(R.id.current_version);
-        otherView = findViewById2(R.id.other);
-        feedbackView = findViewById2(R.id.feedback);
-        rateAppView = findViewById2(R.id.rate_app);
-        versionView = findViewById2(R.id.version);
+        currentVersionView = (TextView) findViewById(R.id.current_version);
+        otherView = findViewById(R.id.other);
+        feedbackView = findViewById(R.id.feedback);
+        rateAppView = findViewById(R.id.rate_app);
+        versionView = findViewById(R.id.version);
         try {
             currentVersionView.setText(getString(com.karumi.dexter.R.string.app_name) + " :"
                     + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);

@@ -13,6 +13,6 @@ final class SlowMotionClickListener implements View.OnClickListener {
      * Opens the video list with action 0, only after the storage permission check passes.
      */
     @Override public final void onClick(View view ) {
-        home.onRefresh();
+        home.openSlowMotionList();
     }
 }

@@ -13,6 +13,6 @@ final class StudioClickListener implements View.OnClickListener {
      * Opens StudioFragment at index 0, only after storage permission is granted.
      */
     @Override public final void onClick(View view ) {
-        home.dismissAndGoBack();
+        home.openSpeedStudio();
     }
 }

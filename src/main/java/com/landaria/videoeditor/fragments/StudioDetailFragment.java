@@ -67,7 +67,7 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
    private int selectedPosition = 0;
    ActionMode actionMode = null;
    /**
-    * Reacts only to the two actions registered in registerReceiver2. A sort change reloads the
+    * Reacts only to the two actions registered in registerPageReceiver. A sort change reloads the
     * list. clear_action_mode finishes the action mode only if one is open.
     */
    private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
@@ -222,12 +222,12 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
 
       if (studioPath != null) {
 
-         localSaveText = (TextView) findViewById2(R.id.tv_local_save);
+         localSaveText = (TextView) findViewById(R.id.tv_local_save);
          adapter = new VideoListAdapter(videos, this, this);
-         progressBar = (ProgressBar) findViewById2(R.id.progressbar);
-         noVideoText = (TextView) findViewById2(R.id.tv_no_video);
-         localSaveText = (TextView) findViewById2(R.id.tv_local_save);
-         recyclerView = (RecyclerView) findViewById2(R.id.recycle_view);
+         progressBar = (ProgressBar) findViewById(R.id.progressbar);
+         noVideoText = (TextView) findViewById(R.id.tv_no_video);
+         localSaveText = (TextView) findViewById(R.id.tv_local_save);
+         recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
          recyclerView.setHasFixedSize(true);
          recyclerView.setLayoutManager(new LayoutMangager(getContext()));
          recyclerView.setAdapter(adapter);
@@ -243,7 +243,7 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
 
          // Registered only on this branch. The unregister in onDestroy is wrapped because
          // unregistering a receiver that was never registered throws IllegalArgumentException.
-         registerReceiver2();
+         registerPageReceiver();
          loadVideos();
       }
    }
@@ -277,7 +277,7 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
       }
    }
 
-   private void registerReceiver2() {
+   private void registerPageReceiver() {
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("clear_action_mode");
       intentFilter.addAction("update_choose_sort_order");
@@ -285,7 +285,7 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
    }
 
    /**
-    * Pairs with registerReceiver2 in initViews.
+    * Pairs with registerPageReceiver in initViews.
     */
    @Override
    public final void onDestroy() {
@@ -439,13 +439,13 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
          final TextView optionTitle = view.findViewById(R.id.btn_title);
          optionTitle.setText(videoName);
          view.findViewById(R.id.btn_share)
-               .setOnClickListener(new ItemActionListener(this));
+               .setOnClickListener(new ShareClickListener(this));
          view.findViewById(R.id.btn_delete)
                .setOnClickListener(new ItemDeleteListener(this));
          view.findViewById(R.id.btn_detail)
-               .setOnClickListener(new ItemPlayListener(this));
+               .setOnClickListener(new DetailsClickListener(this));
          view.findViewById(R.id.btn_rename)
-               .setOnClickListener(new SearchClickListener(this, videoName));
+               .setOnClickListener(new RenameClickListener(this, videoName));
          view.findViewById(R.id.btn_open_file)
                .setOnClickListener(new CancelClickListener(this));
          // requireContext throws when the fragment is detached; the catch below logs that case.
@@ -465,10 +465,10 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
       final TextView optionTitle = view.findViewById(R.id.btn_title);
       optionTitle.setText(name);
 
-      view.findViewById(R.id.btn_share).setOnClickListener(new ItemActionListener(this));
+      view.findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(this));
       view.findViewById(R.id.btn_delete).setOnClickListener(new ItemDeleteListener(this));
-      view.findViewById(R.id.btn_detail).setOnClickListener(new ItemPlayListener(this));
-      view.findViewById(R.id.btn_rename).setOnClickListener(new SearchClickListener(this, name));
+      view.findViewById(R.id.btn_detail).setOnClickListener(new DetailsClickListener(this));
+      view.findViewById(R.id.btn_rename).setOnClickListener(new RenameClickListener(this, name));
       view.findViewById(R.id.btn_open_file).setOnClickListener(new CancelClickListener(this));
 
       optionsDialog = new BottomSheetDialog(requireContext());
@@ -501,7 +501,7 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
       AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
       builder.setTitle(getResources().getString(R.string.delete_this_record));
       builder.setNegativeButton(android.R.string.no, (dialog, which) -> dialog.dismiss());
-      builder.setPositiveButton(getResources().getString(R.string.yes), new VideoItemClickListener(this, item));
+      builder.setPositiveButton(getResources().getString(R.string.yes), new DeleteVideoListener(this, item));
       builder.create().show();
       dismissOptionsDialog();
    }
@@ -646,7 +646,7 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
       AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
       builder.setTitle(getResources().getString(R.string.delete_this_record));
       builder.setNegativeButton(android.R.string.no, (dialog, which) -> dialog.dismiss());
-      builder.setPositiveButton(getResources().getString(R.string.yes), new VideoItemClickListener(this, item));
+      builder.setPositiveButton(getResources().getString(R.string.yes), new DeleteVideoListener(this, item));
       builder.create().show();
       dismissOptionsDialog();
    }
@@ -689,7 +689,7 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
    }
 
    /**
-    * Used by DismissClickListener2.DISMISS_LISTENER, so one static listener closes any alert.
+    * Used by AlertDismissListener.DISMISS_LISTENER, so one static listener closes any alert.
     */
    static void dismissAlert(DialogInterface dialog) {
       dialog.dismiss();
@@ -796,17 +796,17 @@ public final class StudioDetailFragment extends BaseFragment implements VideoAda
     * leave it open.
     */
    @Override
-   public final void dismissAndPop() {
+   public final void onRenameCancelled() {
       dismissRenameDialog();
    }
 
    @Override
-   public final void dismissAndGoBack() {
+   public final void onNameEmpty() {
       Toast.makeText(getContext(), getString(R.string.name_file_can_not_empty), Toast.LENGTH_SHORT).show();
    }
 
    @Override
-   public final void onRefresh() {
+   public final void onNameInvalid() {
       Toast.makeText(getContext(), getString(R.string.name_file_can_not_contain_character), Toast.LENGTH_SHORT).show();
    }
    //endregion

@@ -45,9 +45,9 @@ public final class StudioFragment extends BaseFragment {
         Bundle bundle = getArguments();
         openFragment = bundle.getInt("open_fragment", 0);
         pagerAdapter = new StudioPagerAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) findViewById2(R.id.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
-        TabLayout tabLayout = (TabLayout) findViewById2(R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabAt(TAB_LIBRARY).setText(getString(com.karumi.dexter.R.string.app_name));
         tabLayout.getTabAt(TAB_CUTTER).setText(getString(R.string.cutter));
@@ -76,9 +76,9 @@ public final class StudioFragment extends BaseFragment {
         Bundle bundle = getArguments();
         openFragment = bundle.getInt("open_fragment", 0);
         pagerAdapter = new StudioPagerAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) findViewById2(R.id.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
-        TabLayout tabLayout = (TabLayout) findViewById2(R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.getTabAt(TAB_LIBRARY).setText(getString(com.karumi.dexter.R.string.app_name));
         tabLayout.getTabAt(TAB_CUTTER).setText(getString(R.string.cutter));

@@ -71,9 +71,9 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
         // the search.
         videos = new ArrayList<>();
         adapter = new VideoAdapter(videos, this, getContext());
-        progressBar = (ProgressBar)  findViewById2(R.id.progressbar);
-        emptyView = (TextView) findViewById2(R.id.tv_no_video);
-        recyclerView = (RecyclerView)findViewById2(R.id.recycle_view);
+        progressBar = (ProgressBar)  findViewById(R.id.progressbar);
+        emptyView = (TextView) findViewById(R.id.tv_no_video);
+        recyclerView = (RecyclerView)findViewById(R.id.recycle_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new MyGridLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -235,12 +235,12 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
 
             switch (action) {
                 case 0:
-                    CutFragment cutFragment = new CutFragment();
+                    SlowMotionFragment cutFragment = new SlowMotionFragment();
                     cutFragment.setArguments(bundle);
                     showFragment(cutFragment);
                     break;
                 case 1:
-                    AddMusicFragment addMusicFragment = new AddMusicFragment();
+                    CutterFragment addMusicFragment = new CutterFragment();
                     addMusicFragment.setArguments(bundle);
                     showFragment(addMusicFragment);
                     break;

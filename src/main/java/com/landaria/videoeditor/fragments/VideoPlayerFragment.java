@@ -33,7 +33,7 @@ public final class VideoPlayerFragment extends BaseFragment  {
         // video is set in initToolbar, so that must run before initViews or this line fails on
         // null.
         Uri uri = Uri.fromFile(new File(video.getPath()));
-        videoPlayer = (BetterVideoPlayer) findViewById2(R.id.bvp);
+        videoPlayer = (BetterVideoPlayer) findViewById(R.id.bvp);
         videoPlayer.c();
         videoPlayer.a(uri);
         videoPlayer.b();
@@ -55,7 +55,7 @@ public final class VideoPlayerFragment extends BaseFragment  {
         getToolbar().getMenu().clear();
         getToolbar().setTitle(video.getName());
         getToolbar().setNavigationIcon(R.drawable.ic_back);
-        getToolbar().setNavigationOnClickListener(new BackClickListener(this));
+        getToolbar().setNavigationOnClickListener(new PlayerBackClickListener(this));
     }
 
     private void dismissAndPop() {

@@ -110,7 +110,7 @@ public final class DateSizeUtils {
     /**
      * True when name holds a character that a file name can't hold.
      */
-    public static boolean getEditDistance(String name) {
+    public static boolean hasForbiddenCharacter(String name) {
         for (char c : name.toCharArray()) {
             if (FORBIDDEN_CHARACTERS.indexOf(c) >= 0) return true;
         }

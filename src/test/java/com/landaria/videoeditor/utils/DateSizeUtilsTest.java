@@ -31,9 +31,9 @@ public class DateSizeUtilsTest {
     @Test
     public void namesWithCharactersAFileNameCantHoldAreFlagged() {
         for (String name : new String[]{"a/b", "a\\b", "a:b", "a*b", "a?b", "a\"b", "a<b", "a>b", "a|b"}) {
-            assertTrue(name, DateSizeUtils.getEditDistance(name));
+            assertTrue(name, DateSizeUtils.hasForbiddenCharacter(name));
         }
-        assertFalse(DateSizeUtils.getEditDistance("my clip (2)_final.v2"));
+        assertFalse(DateSizeUtils.hasForbiddenCharacter("my clip (2)_final.v2"));
     }
 
     @Test

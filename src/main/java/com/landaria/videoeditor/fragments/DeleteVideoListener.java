@@ -8,11 +8,11 @@ import com.landaria.videoeditor.utils.VideoEntity;
  * Bound to one video when built; any dialog button calls deleteVideo on that video, whatever its
  * index.
  */
-final class VideoItemClickListener implements DialogInterface.OnClickListener {
+final class DeleteVideoListener implements DialogInterface.OnClickListener {
     private final VideoEntity video;
     private final StudioDetailFragment fragment;
 
-    VideoItemClickListener(StudioDetailFragment fragment , VideoEntity video ) {
+    DeleteVideoListener(StudioDetailFragment fragment , VideoEntity video ) {
         this.fragment = fragment;
         this.video = video;
     }

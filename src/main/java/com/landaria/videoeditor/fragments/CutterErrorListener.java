@@ -2,19 +2,19 @@ package com.landaria.videoeditor.fragments;
 
 import android.media.MediaPlayer;
 
-final class ErrorListener2 implements MediaPlayer.OnErrorListener {
+final class CutterErrorListener implements MediaPlayer.OnErrorListener {
     /**
      * Holds no state, so one instance is shared. The what and extra codes are not passed on.
      */
-    static final MediaPlayer.OnErrorListener ERROR_LISTENER = new ErrorListener2();
+    static final MediaPlayer.OnErrorListener ERROR_LISTENER = new CutterErrorListener();
 
-    private ErrorListener2() {
+    private CutterErrorListener() {
     }
 
     /**
      * The static result tells MediaPlayer whether the error was handled.
      */
     @Override public final boolean onError(MediaPlayer mediaPlayer , int what , int extra ) {
-        return AddMusicFragment.onPlaybackError();
+        return CutterFragment.onPlaybackError();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landaria.videoeditor.utils.DateSizeUtils;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class ToolbarBackClickListener implements View.OnClickListener {
     private final BaseFragment fragment;
 
     /**
@@ -17,7 +17,7 @@ final class BackClickListener2 implements View.OnClickListener {
         baseFragment.getFragmentManager().popBackStack();
     }
 
-    BackClickListener2(BaseFragment fragment) {
+    ToolbarBackClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 }

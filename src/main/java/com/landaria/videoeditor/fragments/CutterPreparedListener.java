@@ -2,17 +2,17 @@ package com.landaria.videoeditor.fragments;
 
 import android.media.MediaPlayer;
 
-final class PreparedListener2 implements MediaPlayer.OnPreparedListener {
-    private final AddMusicFragment player;
+final class CutterPreparedListener implements MediaPlayer.OnPreparedListener {
+    private final CutterFragment owner;
 
-    PreparedListener2(AddMusicFragment player) {
-        this.player = player;
+    CutterPreparedListener(CutterFragment owner) {
+        this.owner = owner;
     }
 
     /**
      * Playback starts only after the MediaPlayer reports that it is prepared.
      */
     @Override public final void onPrepared(MediaPlayer mp ) {
-        player.startPlayback();
+        owner.startPlayback();
     }
 }

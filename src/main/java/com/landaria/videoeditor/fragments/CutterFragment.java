@@ -16,7 +16,7 @@ import java.util.Locale;
  * Cutter editor: saves the part of the video between the start and the end picked on the two seek
  * bars into the Cutter folder. Moving a bar shows that moment in the preview.
  */
-public final class AddMusicFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
+public final class CutterFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
     private VideoView videoView;
     private SeekBar startBar;
     private SeekBar endBar;
@@ -34,19 +34,19 @@ public final class AddMusicFragment extends BaseFragment implements SeekBar.OnSe
         VideoEntity video = getArguments().getParcelable("video_model");
         int duration = Integer.parseInt(video.getDuration());
         getToolbar().setTitle(R.string.cutter);
-        getToolbar().getMenu().findItem(R.id.item_save).setOnMenuItemClickListener(new MenuItemClickListener2(this));
-        rangeView = (TextView) findViewById2(R.id.tv_range);
-        startBar = (SeekBar) findViewById2(R.id.seek_start);
-        endBar = (SeekBar) findViewById2(R.id.seek_end);
+        getToolbar().getMenu().findItem(R.id.item_save).setOnMenuItemClickListener(new CutterSaveListener(this));
+        rangeView = (TextView) findViewById(R.id.tv_range);
+        startBar = (SeekBar) findViewById(R.id.seek_start);
+        endBar = (SeekBar) findViewById(R.id.seek_end);
         startBar.setMax(duration);
         endBar.setMax(duration);
         endBar.setProgress(duration);
         startBar.setOnSeekBarChangeListener(this);
         endBar.setOnSeekBarChangeListener(this);
         showRange();
-        videoView = (VideoView) findViewById2(R.id.video_view);
-        videoView.setOnPreparedListener(new PreparedListener2(this));
-        videoView.setOnErrorListener(ErrorListener2.ERROR_LISTENER);
+        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView.setOnPreparedListener(new CutterPreparedListener(this));
+        videoView.setOnErrorListener(CutterErrorListener.ERROR_LISTENER);
         videoView.setVideoPath(videoPath);
     }
 
@@ -80,9 +80,9 @@ public final class AddMusicFragment extends BaseFragment implements SeekBar.OnSe
         return true;
     }
 
-    final boolean onToolbarMenuClick() {
+    final boolean save() {
         int start = startBar.getProgress();
-        SaveResultListener.save(this, "/SlowMotionVideoMaker/Cutter", new DialogCancelListener2(this),
+        SaveResultListener.save(this, "/SlowMotionVideoMaker/Cutter", new CutterDialogListener(this),
                 "-y", "-ss", seconds(start), "-i", videoPath, "-t", seconds(endBar.getProgress() - start));
         return true;
     }
@@ -94,7 +94,7 @@ public final class AddMusicFragment extends BaseFragment implements SeekBar.OnSe
     /**
      * Opens the studio on the cutter tab, where the saved video is.
      */
-    final void onDialogCancelled() {
+    final void openStudio() {
         getContext().sendBroadcast(new Intent("open_cutter_studio"));
     }
 }

@@ -10,7 +10,7 @@ import com.landaria.videoeditor.adapter.MainActivity;
 /**
  * Adds SettingsFragment over the home screen and then notifies MainActivity.
  */
-final class AddMusicClickListener implements View.OnClickListener {
+final class SettingsClickListener implements View.OnClickListener {
     private final HomeFragment home;
 
     /**
@@ -36,7 +36,7 @@ final class AddMusicClickListener implements View.OnClickListener {
         ((MainActivity) home.getActivity()).onFeatureSelected();
     }
 
-    AddMusicClickListener(HomeFragment home) {
+    SettingsClickListener(HomeFragment home) {
         this.home = home;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Toolbar back handler for VideoPlayerFragment. It uses the activity's own back handling, so it
  * fails if the fragment is detached.
  */
-final class BackClickListener implements View.OnClickListener {
+final class PlayerBackClickListener implements View.OnClickListener {
     private final VideoPlayerFragment fragment;
 
     @Override
@@ -14,7 +14,7 @@ final class BackClickListener implements View.OnClickListener {
         fragment.getActivity().onBackPressed();
     }
 
-    BackClickListener(VideoPlayerFragment fragment) {
+    PlayerBackClickListener(VideoPlayerFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Binds one video's path at construction, so a click renames that item through showRenameDialog.
  */
-final class SearchClickListener implements View.OnClickListener {
+final class RenameClickListener implements View.OnClickListener {
     private final StudioDetailFragment owner;
     private final String videoName;
 
-    SearchClickListener(StudioDetailFragment owner, String path) {
+    RenameClickListener(StudioDetailFragment owner, String path) {
         this.owner = owner;
         this.videoName = path;
     }

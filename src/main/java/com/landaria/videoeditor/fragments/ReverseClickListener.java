@@ -2,10 +2,10 @@ package com.landaria.videoeditor.fragments;
 
 import android.view.View;
 
-final class VideoToMp3ClickListener implements View.OnClickListener {
+final class ReverseClickListener implements View.OnClickListener {
     private final HomeFragment home;
 
-    VideoToMp3ClickListener(HomeFragment home) {
+    ReverseClickListener(HomeFragment home) {
         this.home = home;
     }
 
@@ -13,6 +13,6 @@ final class VideoToMp3ClickListener implements View.OnClickListener {
      * Opens the video list with action 3, only after the storage permission check passes.
      */
     @Override public final void onClick(View view ) {
-        home.openMusicStudio();
+        home.openReverseList();
     }
 }

@@ -11,7 +11,7 @@ import com.landaria.videoeditor.custom.BubbleSeekBar;
  * Slow motion editor: saves the video slowed by the factor picked on the seek bar (1 to 7 times)
  * into the SlowMotion folder.
  */
-public final class CutFragment extends BaseFragment {
+public final class SlowMotionFragment extends BaseFragment {
     private VideoView videoView;
     private BubbleSeekBar seekBar;
     private String videoPath;
@@ -25,12 +25,12 @@ public final class CutFragment extends BaseFragment {
     public final void initViews() {
         videoPath = getArguments().getString("path_video");
         getToolbar().setTitle(R.string.slow_motion);
-        getToolbar().getMenu().findItem(R.id.item_save).setOnMenuItemClickListener(new MenuClickListener(this));
-        seekBar = (BubbleSeekBar) findViewById2(R.id.seek_bar);
+        getToolbar().getMenu().findItem(R.id.item_save).setOnMenuItemClickListener(new SlowMotionSaveListener(this));
+        seekBar = (BubbleSeekBar) findViewById(R.id.seek_bar);
         seekBar.getConfigBuilder().useDefaultScale().setStepScale().apply();
-        videoView = (VideoView) findViewById2(R.id.video_view);
-        videoView.setOnPreparedListener(new PreparedListener(this));
-        videoView.setOnErrorListener(ErrorListener.INSTANCE);
+        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView.setOnPreparedListener(new SlowMotionPreparedListener(this));
+        videoView.setOnErrorListener(SlowMotionErrorListener.INSTANCE);
         videoView.setVideoPath(videoPath);
     }
 
@@ -45,9 +45,9 @@ public final class CutFragment extends BaseFragment {
         return true;
     }
 
-    final boolean onMenuItemSelected() {
+    final boolean save() {
         float factor = seekBar.getProgressFloat();
-        SaveResultListener.save(this, "/SlowMotionVideoMaker/SlowMotion", new DialogOkListener(this),
+        SaveResultListener.save(this, "/SlowMotionVideoMaker/SlowMotion", new SlowMotionDialogListener(this),
                 "-y", "-i", videoPath, "-filter:v", "setpts=" + factor + "*PTS", "-filter:a", slowTempo(factor));
         return true;
     }
@@ -65,7 +65,7 @@ public final class CutFragment extends BaseFragment {
     /**
      * Opens the studio on the speed tab, where the saved video is.
      */
-    final void onDialogOk() {
+    final void openStudio() {
         getContext().sendBroadcast(new Intent("open_music_studio"));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls shareVideo on the owning fragment. The view is not used.
  */
-final class ItemActionListener implements View.OnClickListener {
+final class ShareClickListener implements View.OnClickListener {
     private final StudioDetailFragment owner;
 
-    ItemActionListener(StudioDetailFragment owner) {
+    ShareClickListener(StudioDetailFragment owner) {
         this.owner = owner;
     }
 

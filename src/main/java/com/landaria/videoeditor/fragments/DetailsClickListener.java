@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls showVideoDetails on the owning fragment.
  */
-final class ItemPlayListener implements View.OnClickListener {
+final class DetailsClickListener implements View.OnClickListener {
     private final StudioDetailFragment owner;
 
-    ItemPlayListener(StudioDetailFragment owner) {
+    DetailsClickListener(StudioDetailFragment owner) {
         this.owner = owner;
     }
 
