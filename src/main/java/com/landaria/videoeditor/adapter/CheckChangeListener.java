@@ -14,7 +14,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton it, final boolean b) {
-        this.holder.applyCheckState(b);
+    public final void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
+        this.holder.applyCheckState(isChecked);
     }
 }

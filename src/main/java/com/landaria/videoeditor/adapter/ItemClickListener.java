@@ -13,7 +13,7 @@ final class ItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View it) {
+    public final void onClick(final View view) {
         this.holder.toggleSelection();
     }
 }

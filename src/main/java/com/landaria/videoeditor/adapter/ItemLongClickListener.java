@@ -9,8 +9,7 @@ final class ItemLongClickListener implements View.OnLongClickListener {
     private final VideoListAdapter.VideoViewHolder holder;
 
     @Override
-    public final boolean onLongClick(final View it) {
-        VideoListAdapter.VideoViewHolder holder = this.holder;
+    public final boolean onLongClick(final View view) {
         return holder.handleLongClick();
     }
 

@@ -9,8 +9,7 @@ final class MoreClickListener implements View.OnClickListener {
     private final VideoListAdapter.VideoViewHolder holder;
 
     @Override
-    public final void onClick(final View it) {
-        VideoListAdapter.VideoViewHolder holder = this.holder;
+    public final void onClick(final View view) {
         holder.handleMoreClick();
     }
 

@@ -146,15 +146,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
          * Example: with 3 rows, 2 of them checked, checking the third sets it; unchecking one
          * resets it. Has no effect outside action mode.
          */
-        final void applyCheckState(boolean b) {
+        final void applyCheckState(boolean isChecked) {
             if (fragment.actionModeActive) {
-                if (b) {
+                if (isChecked) {
                     entities.get(getAdapterPosition()).setChecked(true);
-                    boolean checked = true;
+                    boolean allChecked = true;
                     for (VideoEntity videoEntity : entities) {
-                        checked = checked & videoEntity.isChecked();
+                        allChecked = allChecked & videoEntity.isChecked();
                     }
-                    if (checked)
+                    if (allChecked)
                         fragment.allSelected = true;
                 } else {
                     fragment.allSelected = false;

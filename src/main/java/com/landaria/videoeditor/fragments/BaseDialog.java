@@ -13,7 +13,7 @@ public abstract class BaseDialog {
     private Context context;
     private View view;
 
-    private AlertDialog builder;
+    private AlertDialog dialog;
     private AlertDialog.Builder dialogBuilder;
 
     public abstract int getLayoutId();
@@ -30,11 +30,11 @@ public abstract class BaseDialog {
         dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setView(view);
         // Each call to build inflates a fresh view and replaces the previous dialog.
-        builder = dialogBuilder.create();
+        dialog = dialogBuilder.create();
     }
 
     public final AlertDialog getDialog() {
-        return builder;
+        return dialog;
     }
 
     public final View getView() {
@@ -42,11 +42,11 @@ public abstract class BaseDialog {
     }
 
     public final void show() {
-        builder.show();
+        dialog.show();
     }
 
     public final void dismiss() {
-        builder.dismiss();
+        dialog.dismiss();
     }
 
 }

@@ -45,8 +45,7 @@ final class FfmpegResultListener extends ExecuteBinaryResponseHandler {
         bundle.putString("path_video", videoPath);
         bundle.putBoolean("data_is_silent_video", isSilentVideo);
         bundle.putParcelable("video_model", videoEntity);
-        ReverseFragment f = ReverseFragment.newInstance(bundle);
-        fragment.showFragment(f);
+        fragment.showFragment(ReverseFragment.newInstance(bundle));
     }
 
     public final void onStart() {

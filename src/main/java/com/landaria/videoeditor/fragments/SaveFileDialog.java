@@ -15,7 +15,7 @@ public final class SaveFileDialog extends BaseDialog {
     private String defaultName = null;
     private TextView titleView;
     private String title = null;
-    private Context context2;
+    private Context context;
     private Callbacks owner;
     private EditText nameInput;
 
@@ -24,7 +24,7 @@ public final class SaveFileDialog extends BaseDialog {
      */
     public SaveFileDialog(Context context, Callbacks owner, String defaultName, String title) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.owner = owner;
         this.defaultName = defaultName;
         this.title = title;
@@ -37,9 +37,9 @@ public final class SaveFileDialog extends BaseDialog {
     @Override
     public final void build() {
         super.build();
-        titleView = (TextView) getView().findViewById(R.id.save);
+        titleView = getView().findViewById(R.id.save);
         titleView.setText(title);
-        nameInput = (EditText) getView().findViewById(R.id.edt_name_file);
+        nameInput = getView().findViewById(R.id.edt_name_file);
         nameInput.setText(defaultName);
         // Puts the cursor after the prefilled name, so typing adds to the end of it.
         nameInput.setSelection(nameInput.getText().length());
@@ -63,11 +63,11 @@ public final class SaveFileDialog extends BaseDialog {
     private void saveFile() {
         // Every path below closes the dialog before it calls back into the owner.
         dismiss();
-        String s = nameInput.getText().toString().trim();
+        String name = nameInput.getText().toString().trim();
         // The text is trimmed first, so input made only of whitespace counts as empty.
-        if (s.isEmpty()) {
+        if (name.isEmpty()) {
             owner.onNameEmpty();
-        } else if (DateSizeUtils.hasForbiddenCharacter(s)) {
+        } else if (DateSizeUtils.hasForbiddenCharacter(name)) {
             owner.onNameInvalid();
         } else {
             // The name is passed trimmed, so "  clip " arrives as "clip".

@@ -18,7 +18,6 @@ final class SettingsClickListener implements View.OnClickListener {
      * MainActivity for the cast that follows.
      */
     @Override public final void onClick(View view ) {
-        HomeFragment home = this.home;
         try {
             home.getFragmentManager().beginTransaction().add(
                     R.id.view_container,

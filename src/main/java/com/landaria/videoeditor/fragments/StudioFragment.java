@@ -28,7 +28,7 @@ public final class StudioFragment extends BaseFragment {
      */
     public static final int TAB_SPEED = 0;
     public static final int TAB_CUTTER = TAB_SPEED + 1;
-    public static final int TAB_LIBRARY = TAB_CUTTER + 1;
+    public static final int TAB_REVERSE = TAB_CUTTER + 1;
     ViewPager viewPager;
     private StudioPagerAdapter pagerAdapter;
     /**
@@ -49,15 +49,15 @@ public final class StudioFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(TAB_LIBRARY).setText(getString(com.karumi.dexter.R.string.app_name));
+        tabLayout.getTabAt(TAB_REVERSE).setText(getString(com.karumi.dexter.R.string.app_name));
         tabLayout.getTabAt(TAB_CUTTER).setText(getString(R.string.cutter));
         tabLayout.getTabAt(TAB_SPEED).setText(getString(R.string.speed));
         tabLayout.addOnTabSelectedListener(new TabListener(this));
         AppLog.debug(" open nnnnn " + openFragment);
-        if (openFragment == 1)
+        if (openFragment == TAB_CUTTER)
             viewPager.setCurrentItem(TAB_CUTTER);
-        else if (openFragment == 2)
-            viewPager.setCurrentItem(TAB_LIBRARY);
+        else if (openFragment == TAB_REVERSE)
+            viewPager.setCurrentItem(TAB_REVERSE);
         else viewPager.setCurrentItem(TAB_SPEED);
         viewPager.setOffscreenPageLimit(3);
 
@@ -80,17 +80,17 @@ public final class StudioFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(TAB_LIBRARY).setText(getString(com.karumi.dexter.R.string.app_name));
+        tabLayout.getTabAt(TAB_REVERSE).setText(getString(com.karumi.dexter.R.string.app_name));
         tabLayout.getTabAt(TAB_CUTTER).setText(getString(R.string.cutter));
         tabLayout.getTabAt(TAB_SPEED).setText(getString(R.string.speed));
         tabLayout.addOnTabSelectedListener(new TabListener(this));
         AppLog.debug(" open nnnnn " + openFragment);
-        // open_fragment 1 selects the cutter tab and 2 selects the library tab. Any other value,
+        // open_fragment 1 selects the cutter tab and 2 selects the reverse tab. Any other value,
         // including a missing key, selects the speed tab.
-        if (openFragment == 1)
+        if (openFragment == TAB_CUTTER)
             viewPager.setCurrentItem(TAB_CUTTER);
-        else if (openFragment == 2)
-            viewPager.setCurrentItem(TAB_LIBRARY);
+        else if (openFragment == TAB_REVERSE)
+            viewPager.setCurrentItem(TAB_REVERSE);
         else viewPager.setCurrentItem(TAB_SPEED);
         // A limit of 3 keeps all three pages alive, so a search can reach every page.
         viewPager.setOffscreenPageLimit(3);

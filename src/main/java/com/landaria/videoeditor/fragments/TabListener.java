@@ -18,7 +18,6 @@ final class TabListener implements TabLayout.OnTabSelectedListener {
         // Sent on every switch to another tab. Reselecting the same tab sends nothing.
         owner.requireContext().sendBroadcast(new Intent("clear_action_mode"));
 
-        tab.getPosition();
 
     }
 

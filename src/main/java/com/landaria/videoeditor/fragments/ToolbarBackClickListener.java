@@ -12,9 +12,8 @@ final class ToolbarBackClickListener implements View.OnClickListener {
      * underneath.
      */
     @Override public final void onClick(View view ) {
-        BaseFragment baseFragment = fragment;
-        DateSizeUtils.hideKeyboard(baseFragment.getActivity());
-        baseFragment.getFragmentManager().popBackStack();
+        DateSizeUtils.hideKeyboard(fragment.getActivity());
+        fragment.getFragmentManager().popBackStack();
     }
 
     ToolbarBackClickListener(BaseFragment fragment) {
