@@ -235,14 +235,14 @@ public final class VideoListFragment extends BaseFragment implements VideoAdapte
 
             switch (action) {
                 case 0:
-                    SlowMotionFragment cutFragment = new SlowMotionFragment();
-                    cutFragment.setArguments(bundle);
-                    showFragment(cutFragment);
+                    SlowMotionFragment slowMotionFragment = new SlowMotionFragment();
+                    slowMotionFragment.setArguments(bundle);
+                    showFragment(slowMotionFragment);
                     break;
                 case 1:
-                    CutterFragment addMusicFragment = new CutterFragment();
-                    addMusicFragment.setArguments(bundle);
-                    showFragment(addMusicFragment);
+                    CutterFragment cutterFragment = new CutterFragment();
+                    cutterFragment.setArguments(bundle);
+                    showFragment(cutterFragment);
                     break;
                 // This branch does not open a screen directly. It passes "-i <path>" to ffmpeg.execute,
                 // and FfmpegResultListener opens the next screen from its callback.
